@@ -112,11 +112,10 @@ public class VideoExtractActivity extends BaseActivity {
      */
     @OnClick(R.id.doExtract)
     public void doExtract() {
-        // onBackPressed() does not return from this method, so execution continues into the checks
-        // below.
         if (!(new File(fileAddr).exists())) {
             showShortToast("暂不支持该格式");
             onBackPressed();
+            return;
         }
 
         // The output name is derived by string replacement, e.g. "/a/clip.mp4" becomes

@@ -469,8 +469,8 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
 
     }
 
-    // no format check is done; every input is accepted
+    // 大陆手机号：1 开头的 11 位数字
     public static boolean isPhoneNumber(CharSequence phoneNumber) {
-        return true;
+        return phoneNumber.toString().matches("1\\d{10}");
     }
 }

@@ -17,6 +17,9 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.bytedance.sdk.openadsdk.AdSlot;
+import com.bytedance.sdk.openadsdk.TTAdNative;
+import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 import com.jaydenxiao.common.base.BaseActivity;
 import com.jaydenxiao.common.commonutils.SPUtils;
 import com.jaydenxiao.common.commonutils.ToastUitl;
@@ -26,6 +29,7 @@ import com.xj.text2voice.bean.BaseBean;
 import com.xj.text2voice.bean.BaseDataBean;
 import com.xj.text2voice.bean.DataBean;
 import com.xj.text2voice.global.AppConstant;
+import com.xj.text2voice.global.TTAdManagerHolder;
 import com.xj.text2voice.ui.main.contract.HomeContract;
 import com.xj.text2voice.ui.main.fragment.HomeFragment;
 import com.xj.text2voice.ui.main.fragment.MineFragment;
@@ -39,6 +43,7 @@ import com.xj.text2voice.utils.MyUtils;
 import com.xj.text2voice.utils.VersionUtils;
 
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Main screen with four bottom tabs, each shown as a fragment in fl_root; tabs are switched by
@@ -122,10 +127,6 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
                 // The update data is passed as the "update" extra, and this activity stays beneath
                 // SplashActivity.
                 startActivity(new Intent(MainActivity.this, SplashActivity.class).putExtra("update", data));
-            } else {
-                // Safe to repeat because changeFunctionFragment returns early when the home
-                // fragment is already current.
-                changeFunctionFragment(HomeFragment.TAG, R.id.fl_root);
             }
         }
     }
@@ -146,8 +147,7 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
         HashMap<String, Object> params = new HashMap<>();
         params.put("appCode", AppConstant.APP_CODE);
         params.put("channelAbbreviation", MyUtils.getChannelName(this));
-        // The update check runs before the tab is chosen below, so its reply can arrive after
-        // change_One or change_Three has already run.
+        // The tab is chosen below; the update reply only prompts for a newer version.
         mPresenter.getAppUpdateInfo(params);
 
         DialogSettings.autoShowInputKeyboard = true;
@@ -342,7 +342,24 @@ public class MainActivity extends BaseActivity<HomePresenter, HomeModel> impleme
     }
 
     private void loadAD() {
+        TTAdManagerHolder.init(getApplicationContext());
+        AdSlot adSlot = new AdSlot.Builder()
+                .setCodeId("YOUR_MAIN_AD_CODE_ID")
+                .setImageAcceptedSize(1080, 1920)
+                .build();
+        TTAdManagerHolder.get().createAdNative(this).loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
+            @Override
+            public void onError(int code, String message) {
+            }
 
+            @Override
+            public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {
+                if (ads != null && !ads.isEmpty()) {
+                    ads.get(0).render();
+                    ads.get(0).showInteractionExpressAd(MainActivity.this);
+                }
+            }
+        });
     }
 
     /**

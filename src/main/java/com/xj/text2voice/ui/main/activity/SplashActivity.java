@@ -427,7 +427,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         TTAdManagerHolder.init(getApplicationContext());
         SpeechUtility.createUtility(SplashActivity.this, SpeechConstant.APPID + "=YOUR_IFLYTEK_APP_ID");    // 语音识别器初始化
         IdealRecorder.getInstance().init(this);    // 录音器初始化
-        Utils.init(this);
+        Utils.init(getApplication());
 
         UMConfigure.init(this, UMConfigure.DEVICE_TYPE_PHONE, "");
         MobclickAgent.setPageCollectionMode(MobclickAgent.PageMode.AUTO);

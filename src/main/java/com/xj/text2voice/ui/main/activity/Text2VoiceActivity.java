@@ -124,8 +124,8 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
                 }
             }
         });
-        // A single non-cancelable progress dialog is reused for every file render. It closes only
-        // from onCompleted after success, so a render that ends with an error leaves it on screen.
+        // A single non-cancelable progress dialog is reused for every file render. onCompleted
+        // closes it, whether the render succeeded or ended with an error.
         dialog = new Dialog(this);
         dialog.setCancelable(false);
         dialog.setContentView(R.layout.dialog_synthesize);
@@ -390,6 +390,7 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
                     return false;
                 });
             } else {
+                dialog.cancel();
                 ToastUtils.showShort("合成已断开");
                 System.out.println(e.getErrorDescription());
             }
