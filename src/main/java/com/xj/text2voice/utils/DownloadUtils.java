@@ -4,6 +4,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Environment;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
@@ -37,7 +38,7 @@ public class DownloadUtils {
                     int fileSize;
                     // Files go under save_dir directly inside primary shared storage; mkdir
                     // creates only one directory level.
-                    String path = "/storage/emulated/0/" + save_dir + "/";
+                    String path = Environment.getExternalStorageDirectory() + "/" + save_dir + "/";
                     File folder = new File(path);
                     if (!folder.exists() && !folder.mkdir()) {
                         ToastUtils.showShort("创建保存文件夹失败，请检查APP权限");
