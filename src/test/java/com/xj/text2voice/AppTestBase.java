@@ -19,6 +19,7 @@ import com.xj.text2voice.bean.BaseDataBean;
 import com.xj.text2voice.server.StandInServer;
 import com.xj.text2voice.utils.EncryptUtils;
 
+import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -36,6 +37,12 @@ public abstract class AppTestBase {
     protected static final StandInServer SERVER =
             new StandInServer(URI.create(Api.BASE_URL).getPort()).start();
     private static int phones = 0;
+
+    /** Lets pending main-thread work (ButterKnife re-enabling clicks) run before the next test. */
+    @After
+    public void drainMainLooper() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
 
     /** Runs the main looper until the condition holds (server replies come on it). */
     protected static void waitFor(BooleanSupplier condition) {
