@@ -20,15 +20,8 @@ public class Api {
     private static final int READ_TIMEOUT = 20;
 
     private static final Map<Integer, ApiService> sServices = new HashMap<>();
-    // 已缓存的服务是按哪个地址创建的；BASE_URL 改了就重新创建
-    private static String sServicesUrl;
 
     public static synchronized ApiService getDefault(int hostType) {
-        String host = getHost(hostType);
-        if (!host.equals(sServicesUrl)) {
-            sServices.clear();
-            sServicesUrl = host;
-        }
         ApiService service = sServices.get(hostType);
         if (service == null) {
             OkHttpClient client = new OkHttpClient.Builder()
@@ -38,7 +31,7 @@ public class Api {
                     .build();
             Retrofit retrofit = new Retrofit.Builder()
                     .client(client)
-                    .baseUrl(host)
+                    .baseUrl(getHost(hostType))
                     .addConverterFactory(GsonConverterFactory.create())
                     .addCallAdapterFactory(RxJavaCallAdapterFactory.create())
                     .build();
