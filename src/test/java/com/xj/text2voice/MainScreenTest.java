@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.jaydenxiao.common.commonutils.SPUtils;
 import com.xj.text2voice.global.AppConstant;
 import com.xj.text2voice.ui.main.activity.MainActivity;
 import com.xj.text2voice.ui.main.activity.RecActivity;
@@ -23,7 +24,9 @@ import com.xj.text2voice.ui.main.contract.HomeContract;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -116,6 +119,17 @@ public class MainScreenTest extends AppTestBase {
         waitFor(() -> replied[0]);
         assertTab(2);
         assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void mainAdRequestedForNonMembersWhenSwitchOn() {
+        SPUtils.setSharedBooleanData(RuntimeEnvironment.getApplication(), "advertisingSwitch", true);
+        SPUtils.setSharedBooleanData(RuntimeEnvironment.getApplication(), "member", true);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertFalse(ShadowLog.getLogsForTag("TTAdNative").stream().anyMatch(l -> l.msg.contains("YOUR_MAIN_AD_CODE_ID")));
+        SPUtils.setSharedBooleanData(RuntimeEnvironment.getApplication(), "member", false);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        assertTrue(ShadowLog.getLogsForTag("TTAdNative").stream().anyMatch(l -> l.msg.contains("YOUR_MAIN_AD_CODE_ID")));
     }
 
     @Test

@@ -14,6 +14,10 @@ public class AdSlot {
         this.imageAcceptedHeight = builder.imageAcceptedHeight;
     }
 
+    public String getCodeId() {
+        return codeId;
+    }
+
     public static class Builder {
         private String codeId;
         private int imageAcceptedWidth;
