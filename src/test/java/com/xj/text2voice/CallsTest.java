@@ -23,6 +23,7 @@ import org.robolectric.Robolectric;
 
 import java.io.File;
 import java.net.ServerSocket;
+import java.net.Socket;
 import java.nio.file.Files;
 import java.util.*;
 
@@ -67,6 +68,17 @@ public class CallsTest extends AppTestBase {
         }
         assertNull(DownloadUtils.downloadFile(a, "http://localhost:" + port + "/download/x", "dl", "x", ".apk"));
         assertFalse(new File(old.getParentFile(), "x.apk").exists());
+        try (ServerSocket cut = new ServerSocket(0)) { // ends the reply after 7 bytes
+            new Thread(() -> {
+                try (Socket s = cut.accept()) {
+                    s.getInputStream().read(new byte[4096]);
+                    s.getOutputStream().write("HTTP/1.1 200 OK\r\nTransfer-Encoding: chunked\r\n\r\n7\r\npartial\r\n".getBytes());
+                } catch (Exception ignored) {
+                }
+            }).start();
+            assertNull(DownloadUtils.downloadFile(a, "http://localhost:" + cut.getLocalPort() + "/y", "dl", "y", ".apk"));
+        }
+        assertFalse(new File(old.getParentFile(), "y.apk").exists());
         assertNull(DownloadUtils.downloadFile(a, Api.BASE_URL + "download/x", "no/dir", "x", ".apk"));
         waitForToast("创建保存文件夹失败，请检查APP权限");
     }

@@ -39,6 +39,8 @@ public class RecWorksTest extends AppTestBase {
                 Manifest.permission.RECORD_AUDIO, Manifest.permission.WRITE_EXTERNAL_STORAGE)));
         shadowOf(rec.getApplication()).grantPermissions(ask.requestedPermissions);
         rec.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[2]);
+        click(rec.findViewById(R.id.shapeImageView4)); // save with nothing recorded
+        assertNull(latestDialog());
         click(rec.findViewById(R.id.button));
         Thread.sleep(300);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -57,6 +59,9 @@ public class RecWorksTest extends AppTestBase {
         saveAs("rec", " 录音一 ");
         assertTrue(appFile("rec/录音一.wav").exists() && !made[0].exists());
         assertEquals("rec", SPUtils.getSharedStringData(rec, "录音一"));
+        AlertDialog saved = (AlertDialog) latestDialog();
+        click(rec.findViewById(R.id.shapeImageView4)); // already saved
+        assertSame(saved, latestDialog());
         click(rec.findViewById(R.id.shapeImageView5));
         MainActivity history = follow(rec, MainActivity.class);
         ListView list = history.findViewById(R.id.works_list);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.Intent;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
@@ -109,7 +110,8 @@ public class StartTest extends AppTestBase {
             idle(500);
             MainActivity main = follow(splash, MainActivity.class);
             waitForToast("已有新版本，请更新");
-            assertTrue(follow(main, SplashActivity.class).getIntent().hasExtra("update"));
+            Intent update = follow(main, SplashActivity.class).getIntent();
+            assertTrue(update.hasExtra("update"));
             Dialog dialog = latestDialog();
             assertEquals("Version 1.0.1", text(dialog, R.id.update_version));
             assertEquals("\n1.修复已知问题\n2.优化体验", text(dialog, R.id.update_content));
@@ -117,6 +119,13 @@ public class StartTest extends AppTestBase {
             ProgressBar bar = dialog.findViewById(R.id.proBar);
             waitFor(() -> bar.getMax() == 65536 && bar.getProgress() == 65536
                     && new File(app.getExternalCacheDir(), "x.apk").length() == 65536);
+
+            shadowOf(app).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(Manifest.permission.WRITE_EXTERNAL_STORAGE, true);
+            SplashActivity denied = Robolectric.buildActivity(SplashActivity.class, update).setup().get();
+            var ask = shadowOf(denied).getLastRequestedPermission();
+            denied.onRequestPermissionsResult(ask.requestCode, ask.requestedPermissions, new int[]{-1});
+            assertTrue(denied.isFinishing());
         } finally {
             answers.add("getAppUpdateInfo", saved);
         }

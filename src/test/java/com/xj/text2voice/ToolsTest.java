@@ -16,6 +16,7 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.xj.text2voice.ui.main.activity.MainActivity;
+import com.zhy.base.fileprovider.FileProvider7;
 import com.xj.text2voice.ui.tools.*;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class ToolsTest extends AppTestBase {
 
     @Test
     public void audioExtractWritesAndSharesMp3() throws Exception {
-        File clip = media("clip.mp4", VIDEO);
+        File clip = media("clip.MP4", VIDEO);
         AudioExtractActivity a = open(R.id.tool_audio_extract, AudioExtractActivity.class);
         pick(a, 188, Activity.RESULT_OK, picked(clip));
         assertPlays(a, clip);
@@ -68,11 +69,16 @@ public class ToolsTest extends AppTestBase {
         assertTrue(v.isFinishing());
         assertNull("ffmpeg started", latestDialog());
         assertNull(shadowOf(v).getNextStartedActivity());
+
+        AudioVolumeAdjustActivity vol = open(R.id.tool_volume_adjust, AudioVolumeAdjustActivity.class);
+        pick(vol, 1001, Activity.RESULT_OK, new Intent().setData(FileProvider7.getUriForFile(vol, new File(Environment.getExternalStorageDirectory(), "gone.mp3"))));
+        assertEquals("暂不支持该格式", toast());
+        assertTrue(vol.isFinishing());
     }
 
     @Test
     public void videoMuteWritesPlaysAndShares() throws Exception {
-        File clip = media("clip.mp4", VIDEO);
+        File clip = media("clip.MP4", VIDEO);
         VideoExtractActivity a = open(R.id.tool_video_extract, VideoExtractActivity.class);
         pick(a, 188, Activity.RESULT_OK, picked(clip));
         TextView button = a.findViewById(R.id.doExtract);
@@ -83,10 +89,10 @@ public class ToolsTest extends AppTestBase {
         String streams = run("ffprobe", "-v", "error", "-show_streams", muted.getPath());
         assertTrue(streams, streams.contains("codec_type=video") && !streams.contains("codec_type=audio"));
         assertPlays(a, muted);
-        shared(a, "audio/*", "clipmuted.mp4");
+        shared(a, "video/*", "clipmuted.mp4");
         click(button);
         waitForToast("文件已存在");
-        shared(a, "audio/*", "clipmuted.mp4");
+        shared(a, "video/*", "clipmuted.mp4");
     }
 
     @Test
@@ -104,6 +110,9 @@ public class ToolsTest extends AppTestBase {
         waitForToast("视频转换成功");
         String streams = run("ffprobe", "-v", "error", "-show_entries", "stream=codec_type,duration", "-of", "csv=p=0", clip.getParent() + "/clip_2X.mp4");
         assertTrue(streams, streams.matches("video,0\\.[0-7]\\d*\naudio,0\\.[0-7]\\d*\n"));
+        shared(a, "video/*", "clip_2X.mp4");
+        click(startButton(a)); // the same speed again
+        waitForToast("视频转换成功");
         shared(a, "video/*", "clip_2X.mp4");
     }
 

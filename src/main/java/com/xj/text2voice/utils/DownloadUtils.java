@@ -55,6 +55,7 @@ public class DownloadUtils {
                     // When the file already exists it is returned as is and nothing is downloaded.
                     if (files[0].exists()) {
                         ToastUtils.showShort("文件已存在");
+                        input.close();
                         return;
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(files[0]);
@@ -67,6 +68,11 @@ public class DownloadUtils {
                     input.close();
                 } catch (Exception e) {
                     System.out.println(e.toString());
+                    // A file cut off by the error is no download: it is removed and null returned.
+                    if (files[0] != null) {
+                        files[0].delete();
+                        files[0] = null;
+                    }
                 }
             }
         });
@@ -76,8 +82,7 @@ public class DownloadUtils {
         while(thread.isAlive()) {
             System.out.println("下载中");
         }
-        // Null when the folder could not be created or the download failed before the file was
-        // named.
+        // Null when the folder could not be created or the download failed.
         return files[0];
     }
 }

@@ -98,10 +98,10 @@ public class AudioExtractActivity extends BaseActivity{
             return;
         }
 
-        // The output name swaps every ".mp4" in the path for ".mp3", so "/a/clip.mp4" becomes
-        // "/a/clip.mp3". This same expression is rebuilt in the success callback and must stay
-        // identical there.
-        File targetFile = new File(fileAddr.replace(".mp4", ".mp3"));
+        // The output name swaps every ".mp4" in the path, in any letter case, for ".mp3", so
+        // "/a/clip.MP4" becomes "/a/clip.mp3". This same expression is rebuilt in the success
+        // callback and must stay identical there.
+        File targetFile = new File(fileAddr.replaceAll("(?i)\\.mp4", ".mp3"));
         // An existing output is reported and left alone rather than overwritten, and nothing is
         // shared in that case.
         if (targetFile.exists()){
@@ -111,7 +111,7 @@ public class AudioExtractActivity extends BaseActivity{
             String[] commands = new String[3];
             commands[0]="-i";
             commands[1]=fileAddr;
-            commands[2]=fileAddr.replace(".mp4",".mp3");
+            commands[2]=fileAddr.replaceAll("(?i)\\.mp4", ".mp3");
             FFmpegAsyncUtils asyncUtils = new FFmpegAsyncUtils();
             asyncUtils.setCallback(new FFmpegExecuteCallback() {
                 @Override
@@ -133,7 +133,7 @@ public class AudioExtractActivity extends BaseActivity{
                     //分享音频文件
                     new Share2.Builder(AudioExtractActivity.this)
                             .setContentType("audio/*")
-                            .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replace(".mp4", ".mp3"))))
+                            .setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replaceAll("(?i)\\.mp4", ".mp3"))))
                             .build()
                             .shareBySystem();
                 }

@@ -101,8 +101,14 @@ public class AudioVolumeAdjustActivity extends BaseActivity{
         if (resultCode == RESULT_OK){
             if (requestCode == 1001) {
                 // The returned content Uri is turned into a file path, because FFmpeg and the
-                // player are handed a path.
-                path = UriUtils.uri2File(data.getData()).getPath();
+                // player are handed a path; a Uri with no file behind it is not supported.
+                File picked = UriUtils.uri2File(data.getData());
+                if (picked == null) {
+                    showShortToast("暂不支持该格式");
+                    onBackPressed();
+                    return;
+                }
+                path = picked.getPath();
                 videoPlayer.setUp(path, false, null);
                 videoPlayer.startPlayLogic();
             } else {
@@ -166,12 +172,15 @@ public class AudioVolumeAdjustActivity extends BaseActivity{
             @Override
             public void onFFmpegFailed(String failed) {
                 System.out.println(failed);
+                // A partial output must not pass for a finished one on the next try.
+                new File(outPutPath).delete();
                 showShortToast("暂不支持此格式");
                 WaitDialog.dismiss();
             }
 
             @Override
             public void onFFmpegCancel() {
+                new File(outPutPath).delete();
                 showShortToast("音量调整已中断");
                 WaitDialog.dismiss();
             }

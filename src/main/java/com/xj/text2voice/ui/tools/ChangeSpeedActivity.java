@@ -186,7 +186,7 @@ public class ChangeSpeedActivity extends BaseActivity{
         newAddr = fileAddr.substring(0,fileAddr.lastIndexOf(".")) + "_"+speed +
                 fileAddr.substring(fileAddr.lastIndexOf("."));
 
-        String[] command3 = new String[9];
+        String[] command3 = new String[10];
         command3[0] = "-i";
         command3[1] = fileAddr;
         command3[2] = "-filter_complex";
@@ -199,7 +199,9 @@ public class ChangeSpeedActivity extends BaseActivity{
         command3[5] = "[v]";
         command3[6] = "-map";
         command3[7] = "[a]";
-        command3[8] = newAddr;// 生成的新视频路径
+        // An output left by an earlier run at the same speed is overwritten.
+        command3[8] = "-y";
+        command3[9] = newAddr;// 生成的新视频路径
 
         FFmpegAsyncUtils asyncUtils = new FFmpegAsyncUtils();
         asyncUtils.setCallback(new FFmpegExecuteCallback() {

@@ -118,13 +118,13 @@ public class VideoExtractActivity extends BaseActivity {
             return;
         }
 
-        // The output name is derived by string replacement, e.g. "/a/clip.mp4" becomes
-        // "/a/clipmuted.mp4"; any other ".mp4" in the path is replaced too.
-        if ((new File(fileAddr.replace(".mp4", "muted.mp4")).exists())) {
+        // The output name is derived by string replacement in any letter case, e.g. "/a/clip.MP4"
+        // becomes "/a/clipmuted.mp4"; any other ".mp4" in the path is replaced too.
+        if ((new File(fileAddr.replaceAll("(?i)\\.mp4", "muted.mp4")).exists())) {
             ToastUitl.showShort("文件已存在");
             Share2.Builder builder = new Share2.Builder(this);
-            builder.setContentType("audio/*");
-            builder.setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replace(".mp4", "muted.mp4"))));
+            builder.setContentType("video/*");
+            builder.setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replaceAll("(?i)\\.mp4", "muted.mp4"))));
             Share2 share = builder.build();
             share.shareBySystem();
         } else {
@@ -136,7 +136,7 @@ public class VideoExtractActivity extends BaseActivity {
             textToVoice[2] = "-vcodec";
             textToVoice[3] = "copy";
             textToVoice[4] = "-an";
-            textToVoice[5] = fileAddr.replace(".mp4", "muted.mp4");
+            textToVoice[5] = fileAddr.replaceAll("(?i)\\.mp4", "muted.mp4");
 
             FFmpegAsyncUtils fFmpegAsyncUtils = new FFmpegAsyncUtils();
 
@@ -152,13 +152,13 @@ public class VideoExtractActivity extends BaseActivity {
                 public void onFFmpegSucceed(String msg) {
                     // The player switches to the muted file so the user can check the result
                     // before sharing.
-                    videoPlayer.setUp(fileAddr.replace(".mp4", "muted.mp4"), false, null);
+                    videoPlayer.setUp(fileAddr.replaceAll("(?i)\\.mp4", "muted.mp4"), false, null);
                     videoPlayer.startPlayLogic();
                     showShortToast("处理完毕");
                     WaitDialog.dismiss();
                     Share2.Builder builder = new Share2.Builder(VideoExtractActivity.this);
-                    builder.setContentType("audio/*");
-                    builder.setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replace(".mp4", "muted.mp4"))));
+                    builder.setContentType("video/*");
+                    builder.setShareFileUri(FileProvider7.getUriForFile(getApplicationContext(), new File(fileAddr.replaceAll("(?i)\\.mp4", "muted.mp4"))));
                     Share2 share = builder.build();
                     share.shareBySystem();
                 }

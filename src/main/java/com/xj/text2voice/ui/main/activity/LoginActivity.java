@@ -297,7 +297,7 @@ public class LoginActivity extends BaseActivity<UserPresenter, UserModel> implem
         if (phone.getText().toString().equals("")) {
             ToastUitl.showShort("请输入手机号");
             return;
-        } else if (password.getText().toString().equals("") || password.getText().toString().equals("")) {
+        } else if (password.getText().toString().equals("") || repassword.getText().toString().equals("")) {
             ToastUitl.showShort("请输入密码");
             return;
         } else if (!isPhoneNumber(phone.getText().toString())) {

@@ -132,8 +132,10 @@ public class RecActivity extends BaseActivity {
                         return true;
                     }
                     FileUtil.rename(new File(path),inputText.trim()+".wav");
-                    // The trimmed name is stored as a key with the value "rec".
+                    // The trimmed name is stored as a key with the value "rec". The renamed
+                    // recording is saved, so a later save has nothing to offer.
                     SPUtils.setSharedStringData(RecActivity.this,inputText.trim(),"rec");
+                    path = null;
 
                     return false;
                 }
@@ -174,14 +176,13 @@ public class RecActivity extends BaseActivity {
 
     /**
      * While recording, this only stops; the save dialog then comes from onFileSaveSuccess. When
-     * idle, it opens the dialog for the last path, which is still null if nothing was ever
-     * recorded.
+     * idle, it opens the dialog for the last recording not yet saved, if there is one.
      */
     @OnClick(R.id.shapeImageView4)
     public void saveButton() {  //保存按钮
         if (recFlag) {
             stopRec();
-        } else {
+        } else if (path != null) {
             doSave();
         }
     }

@@ -127,6 +127,9 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                             ToastUtils.showShort("app已被永久拒绝存储权限，请手动授权");
                             // 如果是被永久拒绝就跳转到应用权限系统设置页面
                             XXPermissions.startPermissionActivity(SplashActivity.this, permissions);
+                        } else {
+                            // Without storage there is no update: back to the main screen beneath.
+                            finish();
                         }
                     }
                 });
@@ -223,7 +226,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
                 proBar.setProgress(progress);
             }
         });
-        String s = updateData.getAppDescription().trim().replaceAll("1.", "\n1.").replaceAll("2.", "\n2.").replaceAll("3.", "\n3.").replaceAll("4.", "\n4.").replaceAll("5.", "\n5.");
+        String s = updateData.getAppDescription().trim().replace("1.", "\n1.").replace("2.", "\n2.").replace("3.", "\n3.").replace("4.", "\n4.").replace("5.", "\n5.");
         Dialog dialog = new Dialog(this, R.style.dialog);
         dialog.setContentView(R.layout.dialog_update);
         dialog.setCancelable(false);
@@ -238,6 +241,7 @@ public class SplashActivity extends BaseActivity<SplashPresenter, SplashModel> i
         DownloadManager manager = DownloadManager.getInstance(this);
         agree.setOnClickListener(v -> {
             if (flag) {
+                flag = false;
                 agree.setText("下载中");
                 proBar.setVisibility(View.VISIBLE);
                 manager.setApkName(updateData.getAppDownloadUrl().substring(updateData.getAppDownloadUrl().lastIndexOf("/")))

@@ -348,6 +348,7 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
                 start.setText("点击试听");
             } else {
                 ToastUtils.showShort("试听已断开");
+                start.setText("点击试听");
                 System.out.println(e.getErrorDescription());
             }
         } else {
@@ -391,6 +392,7 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
                 });
             } else {
                 dialog.cancel();
+                new File(filePath).delete();
                 ToastUtils.showShort("合成已断开");
                 System.out.println(e.getErrorDescription());
             }
@@ -410,7 +412,11 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
     @OnClick({R.id.imageView4, R.id.change_voicer})
     public void chooseVoicer() {
         // Picking a voicer restarts the flow through ChooseVoicerActivity, and this screen
-        // finishes. Only back navigation destroys mTts.
+        // finishes, releasing mTts as back navigation does.
+        if (mTts != null) {
+            mTts.stopSpeaking();
+            mTts.destroy();
+        }
         startActivity(new Intent(this, ChooseVoicerActivity.class));
         overridePendingTransition(R.anim.slide_in_from_right, R.anim.slide_out_from_right);
         finish();

@@ -103,6 +103,9 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
      */
     private void playPreview(String mediaUrl) {
         try {
+            if (afd != null) {
+                afd.close();
+            }
             afd = assetManager.openFd(mediaUrl);
             // onStop releases and nulls the player, so it is recreated here when playback is
             // needed again.
@@ -125,16 +128,17 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
     @Override
     public void onStop() {
         super.onStop();
-        // The player is only released while it is playing; a stopped player is kept for the next
-        // preview.
-        if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-            mediaPlayer.stop();
+        // The player is released whether or not it is still playing; playPreview makes a new one.
+        if (mediaPlayer != null) {
+            if (mediaPlayer.isPlaying()) {
+                mediaPlayer.stop();
+            }
             mediaPlayer.reset();
             mediaPlayer.release();
             mediaPlayer = null;
         }
-        // Only the last opened descriptor is stored and closed, because each preview overwrites
-        // afd.
+        // playPreview closes each earlier descriptor before opening the next; the last is closed
+        // here.
         if (afd != null) {
             try {
                 afd.close();

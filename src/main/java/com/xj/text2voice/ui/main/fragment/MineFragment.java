@@ -169,6 +169,8 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
             tv_mine.setText("未登录");
             SPUtils.setSharedBooleanData(getContext(), "member", false);
             SPUtils.setSharedBooleanData(getContext(), "SettingFlag", false);
+            contact.setVisibility(View.GONE);
+            contact_view.setVisibility(View.GONE);
         }
     }
 
@@ -195,14 +197,16 @@ public class MineFragment extends BaseFragment<UserPresenter, UserModel> impleme
     @Override
     public void returnGetMemberInfo(BaseDataBean bean) {
         if (bean.getCode().equals("200")) {
-            // memberFlag 1 shows the contact entry, which is never hidden again here; 0 clears the
-            // flag; any other value changes nothing.
+            // memberFlag 1 shows the contact entry; 0 clears the flag and hides the entry; any
+            // other value changes nothing.
             if (bean.getData().getMemberFlag() == 1) {
                 SPUtils.setSharedBooleanData(getContext(), "member", true);
                 contact.setVisibility(View.VISIBLE);
                 contact_view.setVisibility(View.VISIBLE);
             } else if (bean.getData().getMemberFlag() == 0) {
                 SPUtils.setSharedBooleanData(getContext(), "member", false);
+                contact.setVisibility(View.GONE);
+                contact_view.setVisibility(View.GONE);
             }
         }
     }
