@@ -16,8 +16,8 @@ import com.luck.picture.lib.PictureSelector;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.xj.text2voice.ui.main.activity.MainActivity;
-import com.zhy.base.fileprovider.FileProvider7;
 import com.xj.text2voice.ui.tools.*;
+import com.zhy.base.fileprovider.FileProvider7;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
