@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.luck.picture.lib.PictureSelector;
+import com.luck.picture.lib.config.PictureConfig;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.xj.text2voice.ui.main.activity.MainActivity;
@@ -32,9 +33,9 @@ public class ToolsTest extends AppTestBase {
 
     @Test
     public void toolsTabOpensTheFourTools() throws Exception {
-        assertEquals(188, picker(open(R.id.tool_audio_extract, AudioExtractActivity.class)).requestCode);
-        assertEquals(188, picker(open(R.id.tool_video_extract, VideoExtractActivity.class)).requestCode);
-        assertEquals(188, picker(open(R.id.tool_change_speed, ChangeSpeedActivity.class)).requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker(open(R.id.tool_audio_extract, AudioExtractActivity.class)).requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker(open(R.id.tool_video_extract, VideoExtractActivity.class)).requestCode);
+        assertEquals(PictureConfig.CHOOSE_REQUEST, picker(open(R.id.tool_change_speed, ChangeSpeedActivity.class)).requestCode);
         ShadowActivity.IntentForResult get = picker(open(R.id.tool_volume_adjust, AudioVolumeAdjustActivity.class));
         assertEquals(1001, get.requestCode);
         assertEquals(Intent.ACTION_GET_CONTENT, get.intent.getAction());
@@ -44,7 +45,7 @@ public class ToolsTest extends AppTestBase {
     public void audioExtractWritesAndSharesMp3() throws Exception {
         File clip = media("clip.MP4", VIDEO);
         AudioExtractActivity a = open(R.id.tool_audio_extract, AudioExtractActivity.class);
-        pick(a, 188, Activity.RESULT_OK, picked(clip));
+        pick(a, PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(clip));
         assertPlays(a, clip);
         View extract = a.findViewById(R.id.doExtract);
         click(extract);
@@ -59,11 +60,11 @@ public class ToolsTest extends AppTestBase {
     @Test
     public void badPicksGoBack() throws Exception {
         AudioExtractActivity a = open(R.id.tool_audio_extract, AudioExtractActivity.class);
-        pick(a, 188, Activity.RESULT_CANCELED, null);
+        pick(a, PictureConfig.CHOOSE_REQUEST, Activity.RESULT_CANCELED, null);
         assertTrue(a.isFinishing());
 
         VideoExtractActivity v = open(R.id.tool_video_extract, VideoExtractActivity.class);
-        pick(v, 188, Activity.RESULT_OK, picked(new File(Environment.getExternalStorageDirectory(), "gone.mp4")));
+        pick(v, PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(new File(Environment.getExternalStorageDirectory(), "gone.mp4")));
         click(v.findViewById(R.id.doExtract));
         assertEquals("暂不支持该格式", toast());
         assertTrue(v.isFinishing());
@@ -80,7 +81,7 @@ public class ToolsTest extends AppTestBase {
     public void videoMuteWritesPlaysAndShares() throws Exception {
         File clip = media("clip.MP4", VIDEO);
         VideoExtractActivity a = open(R.id.tool_video_extract, VideoExtractActivity.class);
-        pick(a, 188, Activity.RESULT_OK, picked(clip));
+        pick(a, PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(clip));
         TextView button = a.findViewById(R.id.doExtract);
         assertEquals("视频静音", "" + button.getText());
         click(button);
@@ -99,7 +100,7 @@ public class ToolsTest extends AppTestBase {
     public void changeSpeedSetsPreviewAndWritesRetimedVideo() throws Exception {
         File clip = media("clip.mp4", VIDEO);
         ChangeSpeedActivity a = open(R.id.tool_change_speed, ChangeSpeedActivity.class);
-        pick(a, 188, Activity.RESULT_OK, picked(clip));
+        pick(a, PictureConfig.CHOOSE_REQUEST, Activity.RESULT_OK, picked(clip));
         StandardGSYVideoPlayer player = a.findViewById(R.id.video_player);
         float[] speeds = {0.5f, 0.75f, 1f, 1.5f, 2f};
         for (int i = 0; i < 5; i++) {

@@ -60,7 +60,7 @@ public class AudioExtractActivity extends BaseActivity{
                 .previewVideo(true)
                 .enablePreviewAudio(true)
                 .isCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -69,7 +69,7 @@ public class AudioExtractActivity extends BaseActivity{
         // Any cancelled or unexpected result closes the screen, since there is no video to work on
         // without a selection.
         if (resultCode == RESULT_OK){
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // In single-selection mode only the first entry is read. The Android Q copy path
                 // is preferred, and the plain path is used when it is null.

@@ -87,14 +87,14 @@ public class ChangeSpeedActivity extends BaseActivity{
                 .previewVideo(false)
                 .enablePreviewAudio(false)
                 .isCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK){
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> selectList = PictureSelector.obtainMultipleResult(data);
                 // Only the first selection is read. The Android Q path is preferred, with the
                 // plain path as fallback.

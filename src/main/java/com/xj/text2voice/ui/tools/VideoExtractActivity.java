@@ -79,7 +79,7 @@ public class VideoExtractActivity extends BaseActivity {
                 .previewVideo(true)
                 .enablePreviewAudio(true)
                 .isCamera(false)
-                .forResult(188);
+                .forResult(PictureConfig.CHOOSE_REQUEST);
     }
 
     @Override
@@ -88,7 +88,7 @@ public class VideoExtractActivity extends BaseActivity {
         // Any cancelled or unrelated result closes the screen, so fileAddr is only ever set from a
         // successful pick.
         if (resultCode == RESULT_OK) {
-            if (requestCode == 188) {
+            if (requestCode == PictureConfig.CHOOSE_REQUEST) {
                 List<LocalMedia> result = PictureSelector.obtainMultipleResult(data);
 
                 // The Android Q copy path is preferred; the raw path is used only when it is null.
