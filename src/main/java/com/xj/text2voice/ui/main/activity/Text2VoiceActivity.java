@@ -219,8 +219,7 @@ public class Text2VoiceActivity extends BaseActivity implements BubbleSeekBar.On
     private String getSavePath() {
         // Paths are built under the external storage root plus the app name, which is why storage
         // permission is requested in initView.
-        String absolutePath = Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
-        return absolutePath;
+        return Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name);
     }
 
 
