@@ -145,7 +145,7 @@ public class PayedMemberCenterActivity extends BaseActivity<UserPresenter, UserM
     }
 
     @Override
-    public void returnGetAppMemberPlan(ListBaseBean userSelfsrvPgnResDto) {
+    public void returnGetAppMemberPlan(ListBaseBean bean) {
     }
 
     @Override
