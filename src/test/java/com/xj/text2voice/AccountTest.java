@@ -33,7 +33,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.HashMap;
 
-/** Jobs 17-24: the Mine tab, login, member centres, settings, help, contact, agreement pages. */
+/** The Mine tab, login, member centres, settings, help, contact, agreement pages. */
 public class AccountTest extends AppTestBase {
 
     @Test
