@@ -55,7 +55,8 @@ public class DownloadUtils {
                     // When the file already exists it is returned as is and nothing is downloaded.
                     if (files[0].exists()) {
                         ToastUtils.showShort("文件已存在");
-                        input.close();
+                        // disconnect throws nothing, so the catch below can't delete this file.
+                        connection.disconnect();
                         return;
                     }
                     FileOutputStream fileOutputStream = new FileOutputStream(files[0]);
